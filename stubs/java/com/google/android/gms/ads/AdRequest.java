@@ -1,0 +1,16 @@
+// Plain stand-in for the AdMob ad request and its builder; no request is sent.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final String DEVICE_ID_EMULATOR = "emulator";
+
+    public static final class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
