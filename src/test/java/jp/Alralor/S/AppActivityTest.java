@@ -127,6 +127,7 @@ public class AppActivityTest {
         AppActivity.showLocalNotification("first", 60, 1);
         AppActivity.showLocalNotification("second", 120, 2);
         assertEquals(2, alarms.getScheduledAlarms().size());
+        assertEquals(now + 60_000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
 
         AppActivity.cancelLocalNotification(1);
         assertEquals(1, alarms.getScheduledAlarms().size());
@@ -139,6 +140,7 @@ public class AppActivityTest {
         Notification posted = shadowOf(activity.getSystemService(NotificationManager.class))
                 .getNotification(2);
         assertEquals("again", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("S", posted.extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
