@@ -21,6 +21,7 @@ import android.widget.Button;
 import com.amoad.amoadsdk.AMoAdSdkWallActivity;
 import com.google.android.gms.ads.AdView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -55,7 +56,7 @@ public class AppActivityTest {
 
     private static List<View> adViews(AppActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        List<View> ads = new java.util.ArrayList<>();
+        List<View> ads = new ArrayList<>();
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof AdView) {
                 ads.add(content.getChildAt(i));
