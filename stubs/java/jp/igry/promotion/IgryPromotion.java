@@ -24,7 +24,7 @@ public final class IgryPromotion {
         public static final class Builder {
             private String apiServerAuthority;
             private String gcmSenderId;
-            private boolean dapanMode;
+            private boolean japanMode;
             private String packageName;
 
             public Builder setApiServerAuthority(String apiServerAuthority) {
@@ -37,8 +37,8 @@ public final class IgryPromotion {
                 return this;
             }
 
-            public Builder setDapanMode(boolean dapanMode) {
-                this.dapanMode = dapanMode;
+            public Builder setJapanMode(boolean japanMode) {
+                this.japanMode = japanMode;
                 return this;
             }
 
@@ -49,7 +49,7 @@ public final class IgryPromotion {
 
             public Settings build() {
                 return new Settings("server=" + apiServerAuthority + " sender=" + gcmSenderId
-                        + " japan=" + dapanMode + " package=" + packageName);
+                        + " japan=" + japanMode + " package=" + packageName);
             }
         }
     }

@@ -494,7 +494,7 @@ public class AppActivity extends Cocos2dxActivity{
 		IgryPromotion.Settings.Builder builder = new IgryPromotion.Settings.Builder();
 		builder.setApiServerAuthority("push1.apphit.us"); // イグリーサポートからご案内されたサーバー名を指定してください
 		builder.setGcmSenderId("YOUR_GCM_SENDER_ID"); //GCMを利用する場合、GoogleAPIコンソールで獲得したGoogleプロジェクトのナンバーを入力してください
-		builder.setDapanMode(false); //true = 日本向け、false = 海外向け
+		builder.setJapanMode(false); //true = 日本向け、false = 海外向け
 		builder.setPackageName(getPackageName());
 		IgryPromotion.Settings settings = builder.build();	
 		IgryPromotion.init(this, settings);
