@@ -137,12 +137,12 @@ public class AppActivity extends Cocos2dxActivity{
                          resultRectangleAdView.setAdUnitId(STAGE_RESULT_AD_UNIT_ID);
 
                           // AdMobのSDK実装
-                          AdRequest adRequestBanner2 = new AdRequest.Builder()
+                          AdRequest adRequestResultRectangle = new AdRequest.Builder()
                             .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                             .addTestDevice("Test Device ID")
                             .build();
 
-                          resultRectangleAdView.loadAd(adRequestBanner2);
+                          resultRectangleAdView.loadAd(adRequestResultRectangle);
                           resultRectangleAdView.setBackgroundColor(Color.TRANSPARENT);
                           addContentView(resultRectangleAdView, resultRectangleAdParams);
                             
@@ -156,12 +156,12 @@ public class AppActivity extends Cocos2dxActivity{
 	                      headerAdView.setAdUnitId(HEADER_AD_UNIT_ID);
 	              
 	                      // AdMobのSDK実装
-	                      AdRequest adRequestBanner3 = new AdRequest.Builder()
+	                      AdRequest adRequestHeader = new AdRequest.Builder()
 	                          .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 	                          .addTestDevice("Test Device ID")
 	                          .build();
 	              
-	                      headerAdView.loadAd(adRequestBanner3);
+	                      headerAdView.loadAd(adRequestHeader);
 	                      headerAdView.setBackgroundColor(Color.TRANSPARENT);
 	                      addContentView(headerAdView, headerAdParams);
                              
