@@ -266,7 +266,7 @@ public class AppActivity extends Cocos2dxActivity{
     /**
 	 * キーアップ時のアクション確認(処理)
 	 */
-	public boolean onKeyUp (int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyUp (int keyCode, KeyEvent event) {
 		switch (keyCode) {
 	        case KeyEvent.KEYCODE_BACK: {
 	 			// Only the EXIT choice ends the app; DOWNLOAD and CLOSE leave it running.
@@ -346,9 +346,8 @@ public class AppActivity extends Cocos2dxActivity{
 		i.putExtra("message", message);
 
 		// PendingIntent を作成
-		PendingIntent sender = PendingIntent.getBroadcast(getContext(), 
+		return PendingIntent.getBroadcast(getContext(), 
 		notifyId, i, PendingIntent.FLAG_UPDATE_CURRENT);
-		return sender;
 	}
     
     
@@ -427,8 +426,7 @@ public class AppActivity extends Cocos2dxActivity{
      * Returns a fresh random UUID on every call; nothing is stored.
      */
     public static String getUUIDString() {
-         String uidString = UUID.randomUUID().toString();
-         return uidString;
+         return UUID.randomUUID().toString();
      }
     
     /**
