@@ -91,7 +91,7 @@ public class AppActivity extends Cocos2dxActivity{
         
         // Static helpers that call runOnUiThread depend on this field and need onCreate to have
         // run first.
-        this.cocos2dActivity = (Cocos2dxActivity)(Cocos2dxActivity.getContext());
+        cocos2dActivity = (Cocos2dxActivity)(Cocos2dxActivity.getContext());
    
         //地域情報チェック
         if(Locale.JAPAN.equals(Locale.getDefault())){//日本の場合
@@ -201,18 +201,18 @@ public class AppActivity extends Cocos2dxActivity{
 	@Override
 	protected void onPause() {
 	    super.onPause();
-	    if (this.awsAnalytics != null) {
-	        this.awsAnalytics.getSessionClient().pauseSession();
+	    if (awsAnalytics != null) {
+	        awsAnalytics.getSessionClient().pauseSession();
 	        // Recorded events are flushed whenever the activity leaves the foreground.
-	        this.awsAnalytics.getEventClient().submitEvents();
+	        awsAnalytics.getEventClient().submitEvents();
 	    }
 	}
 
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    if (this.awsAnalytics != null) {
-	        this.awsAnalytics.getSessionClient().resumeSession();
+	    if (awsAnalytics != null) {
+	        awsAnalytics.getSessionClient().resumeSession();
 	    }
 	} 
 
